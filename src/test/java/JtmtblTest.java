@@ -1,0 +1,124 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import java.lang.reflect.Field;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.StringItem;
+import javax.microedition.lcdui.TextField;
+
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+// MicroEmulatorのヘッドレス起動でMIDletを動かし、その各ジョブを確かめる
+public class JtmtblTest
+{
+	// 新しいメモリ上のレコードストアでMIDletを起動する
+	static Jtmtbl start()
+	{
+		System.setProperty("java.awt.headless", "true");
+		Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "Jtmtbl"});
+		return (Jtmtbl) MIDletBridge.getCurrentMIDlet();
+	}
+
+	// setCurrentはイベントスレッドで効くので、指定の画面が出るまで待つ
+	static Displayable shown(Jtmtbl m, Class type) throws InterruptedException
+	{
+		for (int i = 0; i < 50 && !type.isInstance(Display.getDisplay(m).getCurrent()); i++)
+		{
+			Thread.sleep(100);
+		}
+		return Display.getDisplay(m).getCurrent();
+	}
+
+	// 画面をオフスクリーンに描く(表示セルにデータが割り当てられる)
+	static void paint(Jtmtbl m)
+	{
+		m.screen.paint(Image.createImage(Screen.SCREENW, Screen.SCREENH).getGraphics());
+	}
+
+	// 画面を描いたあと、表示セルviewIndexのタイトルを返す
+	static String title(Jtmtbl m, int viewIndex) throws Exception
+	{
+		paint(m);
+		Field view = CalcMng.class.getDeclaredField("view");
+		view.setAccessible(true);
+		return ((CellView[]) view.get(m.calcMng))[viewIndex].getCellTitle();
+	}
+
+	// 月曜1時限(表示セル5)を選んで入力フォームを開く
+	static InputCalcForm openMonday1(Jtmtbl m) throws InterruptedException
+	{
+		paint(m);
+		m.calcMng.changeArea(Canvas.DOWN);
+		m.calcMng.changeArea(Canvas.RIGHT);
+		m.calcMng.changeArea(Canvas.FIRE);
+		return (InputCalcForm) shown(m, InputCalcForm.class);
+	}
+
+	@Test
+	public void startShowsTheGrid() throws Exception
+	{
+		Jtmtbl m = start();
+		assertSame(m.screen, shown(m, Screen.class));
+		String[] expected = {"月", "火", "水", "1", "2", "3"};
+		int[] cells = {1, 2, 3, 4, 8, 12};
+		for (int i = 0; i < cells.length; i++)
+		{
+			assertEquals(expected[i], title(m, cells[i]));
+		}
+	}
+
+	@Test
+	public void editSavesToTheGridAndTheStore() throws Exception
+	{
+		Jtmtbl m = start();
+		InputCalcForm form = openMonday1(m);
+		assertEquals("月：1時限", form.getTitle());
+		((TextField) form.get(0)).setString("Geometry");
+		((TextField) form.get(3)).setString("R101");
+		m.commandAction(m.selectCmnd, form);
+		assertSame(m.screen, shown(m, Screen.class));
+		assertEquals("Geom", title(m, 5));
+		CalcStrage strage = new CalcStrage();
+		assertEquals("Geometry", strage.LoadCalcName(2, 1));
+		assertEquals("R101", strage.LoadCalcRoom(2, 1));
+	}
+
+	@Test
+	public void dayListShowsTheSavedPeriod() throws Exception
+	{
+		Jtmtbl m = start();
+		InputCalcForm form = openMonday1(m);
+		((TextField) form.get(0)).setString("Geometry");
+		((TextField) form.get(3)).setString("R101");
+		m.commandAction(m.selectCmnd, form);
+		m.calcMng.changeArea(Canvas.UP);
+		m.calcMng.changeArea(Canvas.FIRE);
+		CalcDayViewForm day = (CalcDayViewForm) shown(m, CalcDayViewForm.class);
+		assertEquals(24, day.size());
+		assertEquals("1時限", ((StringItem) day.get(0)).getText());
+		assertEquals(" 授業名:Geometry", ((StringItem) day.get(1)).getText());
+		assertEquals(" 教室:R101", ((StringItem) day.get(2)).getText());
+		m.commandAction(m.selectCmnd, day);
+		assertSame(m.screen, shown(m, Screen.class));
+	}
+
+	@Test
+	public void exitEndsTheMidlet() throws Exception
+	{
+		Jtmtbl m = start();
+		for (int i = 0; i < 80 && m.ExitCmd == null; i++)
+		{
+			Thread.sleep(100);
+		}
+		assertEquals("終了", m.ExitCmd.getLabel());
+		m.commandAction(m.ExitCmd, m.screen);
+		assertNull(MIDletBridge.getMIDletContext(m));
+	}
+}
