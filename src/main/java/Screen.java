@@ -76,7 +76,7 @@ final class Screen extends Canvas {
 
     // キー押下処理
     protected synchronized void keyPressed(int key) {
-        calcMng.changeArea(key);
+        calcMng.changeArea(getGameAction(key));
     }
 
     // パニック処理

@@ -74,6 +74,35 @@ public class JtmtblTest
 		}
 	}
 
+	// 端末のキーコードでゲームアクションのキーをtimes回押す
+	static void press(Jtmtbl m, int action, int times)
+	{
+		for (int i = 0; i < times; i++)
+		{
+			m.screen.keyPressed(m.screen.getKeyCode(action));
+		}
+	}
+
+	@Test
+	public void arrowKeysMoveAndScroll() throws Exception
+	{
+		Jtmtbl m = start();
+		paint(m);
+		press(m, Canvas.FIRE, 1);
+		assertEquals(Jtmtbl.CALC_MAIN, Jtmtbl.getDispstatus());
+		press(m, Canvas.RIGHT, 1);
+		assertEquals(1, m.calcMng.pointer.getIndex());
+		press(m, Canvas.RIGHT, 3);
+		assertEquals(3, m.calcMng.pointer.getIndex());
+		assertEquals("木", title(m, 3));
+		press(m, Canvas.RIGHT, 5);
+		assertEquals(5, m.calcMng.calcTopLeftDay);
+		assertEquals("金土日", title(m, 1) + title(m, 2) + title(m, 3));
+		press(m, Canvas.DOWN, 10);
+		assertEquals(15, m.calcMng.pointer.getIndex());
+		assertEquals("678", title(m, 4) + title(m, 8) + title(m, 12));
+	}
+
 	@Test
 	public void editSavesToTheGridAndTheStore() throws Exception
 	{
