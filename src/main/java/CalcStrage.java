@@ -4,8 +4,8 @@ public class CalcStrage
 	private IODriver	iodrv	= new IODriver(this.dbName);
 
 	/**
-	 * An empty store is filled with 7 * 8 * 4 = 224 one-byte records, so every later setRecord has
-	 * an existing ID to overwrite.
+	 * An empty store is filled with 7 * 8 * 4 = 224 zero-length records, which load as "", so every
+	 * later setRecord has an existing ID to overwrite.
 	 */
 	public CalcStrage()
 	{

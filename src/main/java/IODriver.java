@@ -82,10 +82,9 @@ public class IODriver
 		{
 			// dataBaseの生成(データベースが存在しなければ新規に生成する)
 			RecordStore rs = RecordStore.openRecordStore(this.dbname, true);
-			// recordの生成
+			// recordの生成(長さ0のレコードは空文字列として読まれる)
 			byte[] bBuf =
 			{
-				(byte)0
 			};
 			for (int i = 0; i < dataNum; i++)
 			{

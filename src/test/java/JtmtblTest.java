@@ -109,7 +109,13 @@ public class JtmtblTest
 		Jtmtbl m = start();
 		InputCalcForm form = openMonday1(m);
 		assertEquals("月：1時限", form.getTitle());
-		((TextField) form.get(0)).setString("Geometry");
+		for (int i = 0; i < 4; i++)
+		{
+			assertEquals("", ((TextField) form.get(i)).getString());
+		}
+		// 入力欄に打ち込むように、今の内容の後ろに足す
+		TextField name = (TextField) form.get(0);
+		name.insert("Geometry", name.size());
 		((TextField) form.get(3)).setString("R101");
 		m.commandAction(m.selectCmnd, form);
 		assertSame(m.screen, shown(m, Screen.class));
