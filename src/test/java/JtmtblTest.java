@@ -27,7 +27,7 @@ public class JtmtblTest
 	}
 
 	// setCurrentはイベントスレッドで効くので、指定の画面が出るまで待つ
-	static Displayable shown(Jtmtbl m, Class type) throws InterruptedException
+	static Displayable shown(Jtmtbl m, Class<?> type) throws InterruptedException
 	{
 		for (int i = 0; i < 50 && !type.isInstance(Display.getDisplay(m).getCurrent()); i++)
 		{
@@ -61,6 +61,25 @@ public class JtmtblTest
 		return (InputCalcForm) shown(m, InputCalcForm.class);
 	}
 
+	// 端末のキーコードでゲームアクションのキーをtimes回押す
+	static void press(Jtmtbl m, int action, int times)
+	{
+		for (int i = 0; i < times; i++)
+		{
+			m.screen.keyPressed(m.screen.getKeyCode(action));
+		}
+	}
+
+	// 教科名を打ち込み、教室を入れて決定する
+	static void fillAndDecide(Jtmtbl m, InputCalcForm form)
+	{
+		// 入力欄に打ち込むように、今の内容の後ろに足す
+		TextField name = (TextField) form.get(0);
+		name.insert("Geometry", name.size());
+		((TextField) form.get(3)).setString("R101");
+		m.commandAction(m.selectCmnd, form);
+	}
+
 	@Test
 	public void startShowsTheGrid() throws Exception
 	{
@@ -71,15 +90,6 @@ public class JtmtblTest
 		for (int i = 0; i < cells.length; i++)
 		{
 			assertEquals(expected[i], title(m, cells[i]));
-		}
-	}
-
-	// 端末のキーコードでゲームアクションのキーをtimes回押す
-	static void press(Jtmtbl m, int action, int times)
-	{
-		for (int i = 0; i < times; i++)
-		{
-			m.screen.keyPressed(m.screen.getKeyCode(action));
 		}
 	}
 
@@ -113,11 +123,7 @@ public class JtmtblTest
 		{
 			assertEquals("", ((TextField) form.get(i)).getString());
 		}
-		// 入力欄に打ち込むように、今の内容の後ろに足す
-		TextField name = (TextField) form.get(0);
-		name.insert("Geometry", name.size());
-		((TextField) form.get(3)).setString("R101");
-		m.commandAction(m.selectCmnd, form);
+		fillAndDecide(m, form);
 		assertSame(m.screen, shown(m, Screen.class));
 		assertEquals("Geom", title(m, 5));
 		CalcStrage strage = new CalcStrage();
@@ -129,10 +135,7 @@ public class JtmtblTest
 	public void dayListShowsTheSavedPeriod() throws Exception
 	{
 		Jtmtbl m = start();
-		InputCalcForm form = openMonday1(m);
-		((TextField) form.get(0)).setString("Geometry");
-		((TextField) form.get(3)).setString("R101");
-		m.commandAction(m.selectCmnd, form);
+		fillAndDecide(m, openMonday1(m));
 		m.calcMng.changeArea(Canvas.UP);
 		m.calcMng.changeArea(Canvas.FIRE);
 		CalcDayViewForm day = (CalcDayViewForm) shown(m, CalcDayViewForm.class);
