@@ -132,6 +132,24 @@ public class JtmtblTest
 	}
 
 	@Test
+	public void storeKeepsEachFieldInItsOwnRecord()
+	{
+		start();
+		CalcStrage strage = new CalcStrage();
+		// 日曜8時限は最後の4レコード、土曜8時限はその前
+		strage.SaveCalcName(1, 8, "Name");
+		strage.SaveCalcTeacher(1, 8, "Teacher");
+		strage.SaveCalcInfo(1, 8, "Info");
+		strage.SaveCalcRoom(1, 8, "Room");
+		strage.SaveCalcRoom(7, 8, "Sat");
+		assertEquals("Name|Teacher|Info|Room|Sat", strage.LoadCalcName(1, 8) + "|" + strage.LoadCalcTeacher(1, 8)
+			+ "|" + strage.LoadCalcInfo(1, 8) + "|" + strage.LoadCalcRoom(1, 8) + "|" + strage.LoadCalcRoom(7, 8));
+		// 消した欄は空文字列として残る
+		strage.SaveCalcName(1, 8, "");
+		assertEquals("", new CalcStrage().LoadCalcName(1, 8));
+	}
+
+	@Test
 	public void dayListShowsTheSavedPeriod() throws Exception
 	{
 		Jtmtbl m = start();
