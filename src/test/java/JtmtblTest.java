@@ -97,7 +97,6 @@ public class JtmtblTest
 	public void arrowKeysMoveAndScroll() throws Exception
 	{
 		Jtmtbl m = start();
-		paint(m);
 		press(m, Canvas.FIRE, 1);
 		assertEquals(Jtmtbl.CALC_MAIN, Jtmtbl.getDispstatus());
 		press(m, Canvas.RIGHT, 1);
