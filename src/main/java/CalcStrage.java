@@ -68,9 +68,9 @@ public class CalcStrage
 		saveData = calcData.getCalcTeacherStr().getBytes();
 		iodrv.saveData(i + 1, saveData);
 		saveData = calcData.getCalcRoom().getBytes();
-		iodrv.saveData(i + 2, saveData);
-		saveData = calcData.getCalcInfoStr().getBytes();
 		iodrv.saveData(i + 3, saveData);
+		saveData = calcData.getCalcInfoStr().getBytes();
+		iodrv.saveData(i + 2, saveData);
 	}
 
 	// Strageから授業データを読み込む
@@ -79,8 +79,8 @@ public class CalcStrage
 		int n = getCalcRecordID(week, classNum);
 		calcData.setCalcName(iodrv.loadDataString(n));
 		calcData.setCalcTeacher(iodrv.loadDataString(n + 1));
-		calcData.setCalcRoomStr(iodrv.loadDataString(n + 2));
-		calcData.setCalcInfoStr(iodrv.loadDataString(n + 3));
+		calcData.setCalcRoomStr(iodrv.loadDataString(n + 3));
+		calcData.setCalcInfoStr(iodrv.loadDataString(n + 2));
 	}
 
 	/**

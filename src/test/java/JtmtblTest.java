@@ -146,6 +146,12 @@ public class JtmtblTest
 		// 消した欄は空文字列として残る
 		strage.SaveCalcName(1, 8, "");
 		assertEquals("", new CalcStrage().LoadCalcName(1, 8));
+		// 一括の読み書きも備考と教室を同じ位置に置く
+		CalcData data = new CalcData(1, 8, "", "", "", "");
+		strage.LoadCalc(data, 1, 8);
+		assertEquals("Info|Room", data.getCalcInfoStr() + "|" + data.getCalcRoom());
+		strage.SaveCalc(data, 2, 1);
+		assertEquals("Info|Room", strage.LoadCalcInfo(2, 1) + "|" + strage.LoadCalcRoom(2, 1));
 	}
 
 	@Test
