@@ -92,8 +92,11 @@ public final class Jtmtbl extends MIDlet implements Runnable, CommandListener {
 	}
     
     public void startApp(){
-        thread = new Thread(this);
-        thread.start();
+        // 再開時にも呼ばれるので、スレッドは最初の一度だけ起動する
+        if (thread == null) {
+            thread = new Thread(this);
+            thread.start();
+        }
     }
 
     public void pauseApp(){

@@ -91,6 +91,11 @@ public class JtmtblTest
 		{
 			assertEquals(expected[i], title(m, cells[i]));
 		}
+		// 中断から再開しても、描画スレッドは増えない
+		Thread thread = m.thread;
+		MIDletBridge.getMIDletAccess(m).pauseApp();
+		MIDletBridge.getMIDletAccess(m).startApp();
+		assertSame(thread, m.thread);
 	}
 
 	@Test
