@@ -135,7 +135,7 @@ public class CellView
 		}
 		else											// imageセルを描画
 		{
-			g.drawImage(this.img, pos_x, pos_y, Graphics.LEFT);
+			g.drawImage(this.img, pos_x, pos_y, Graphics.TOP | Graphics.LEFT);
 		}
 	}
 }

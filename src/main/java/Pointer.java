@@ -94,6 +94,6 @@ public class Pointer {
 
     // ポインタの描写
     public void drawPointer(Graphics g, int pos_x,int pos_y) {
-        g.drawImage(img, pos_x, pos_y, Graphics.LEFT);
+        g.drawImage(img, pos_x, pos_y, Graphics.TOP | Graphics.LEFT);
     }
 }

@@ -40,7 +40,7 @@ final class Screen extends Canvas {
         if (panicMessage != null) {
             g2.setColor(255, 0, 0);
             // It is drawn before the cells, so they can paint over it.
-            g2.drawString(panicMessage, 0, 0, Graphics.LEFT);
+            g2.drawString(panicMessage, 0, 0, Graphics.TOP | Graphics.LEFT);
         }
         
         // セル表示
@@ -54,10 +54,10 @@ final class Screen extends Canvas {
             g2.fillRect(20, 20, 100, 70);
 
             g2.setColor(0, 0, 0);
-            g2.drawString("J-時間割 Ver2.00", 25, 30, Graphics.LEFT);
-            g2.drawString("(c) 2003 EXAMPLE", 20, 45, Graphics.LEFT);
+            g2.drawString("J-時間割 Ver2.00", 25, 30, Graphics.BASELINE | Graphics.LEFT);
+            g2.drawString("(c) 2003 EXAMPLE", 20, 45, Graphics.BASELINE | Graphics.LEFT);
 
-            g.drawImage(offimage, 0, 0, Graphics.LEFT);
+            g.drawImage(offimage, 0, 0, Graphics.TOP | Graphics.LEFT);
             
         } else {
             
@@ -65,7 +65,7 @@ final class Screen extends Canvas {
             drawDate(g2);
             
             // パッファからコピー
-            g.drawImage(offimage, 0, 0, Graphics.LEFT);
+            g.drawImage(offimage, 0, 0, Graphics.TOP | Graphics.LEFT);
         }
     }
 
@@ -117,7 +117,7 @@ final class Screen extends Canvas {
             dateStr = dateStr + min;
         }
         
-        g.drawString(dateStr, 5, 120, Graphics.LEFT);
+        g.drawString(dateStr, 5, 120, Graphics.BASELINE | Graphics.LEFT);
     }
 
     // セル表示
