@@ -53,8 +53,8 @@ public class IODriver
 	// Strageに指定レコードのBinaryを書き込むメソッド
 	public boolean saveData(int index, byte[] bBuf)
 	{
-		// Returns false when the store holds no records. setRecord only overwrites an existing ID,
-		// so initStrage must have run first.
+		// Returns false when the store holds no records or the write fails. setRecord only
+		// overwrites an existing ID, so initStrage must have run first.
 		boolean r = true;
 		try
 		{
@@ -71,6 +71,7 @@ public class IODriver
 		}
 		catch (Exception e)
 		{
+			r = false;
 		}
 		return r;
 	}
