@@ -117,8 +117,7 @@ public class CalcStrage
 	 */
 	public void SaveCalcName(int week, int classNum, String calcName)
 	{
-		int n = 1;
-		n = getCalcRecordID(week, classNum);
+		int n = getCalcRecordID(week, classNum);
 
 		byte[] saveData = calcName.getBytes();
 		iodrv.saveData(n, saveData);
@@ -126,8 +125,7 @@ public class CalcStrage
 
 	public void SaveCalcTeacher(int week, int classNum, String calcTeacher)
 	{
-		int n = 1;
-		n = getCalcRecordID(week, classNum);
+		int n = getCalcRecordID(week, classNum);
 
 		byte[] saveData = calcTeacher.getBytes();
 		iodrv.saveData(n + 1, saveData);
@@ -135,8 +133,7 @@ public class CalcStrage
 		
 	public void SaveCalcInfo(int week, int classNum, String calcInfo)
 	{
-		int n = 1;
-		n = getCalcRecordID(week, classNum);
+		int n = getCalcRecordID(week, classNum);
 
 		byte[] saveData = calcInfo.getBytes();
 		iodrv.saveData(n + 2, saveData);
@@ -144,8 +141,7 @@ public class CalcStrage
 
 	public void SaveCalcRoom(int week, int classNum, String calcRoom)
 	{
-		int n = 1;
-		n = getCalcRecordID(week, classNum);
+		int n = getCalcRecordID(week, classNum);
 
 		byte[] saveData = calcRoom.getBytes();
 		iodrv.saveData(n + 3, saveData);
