@@ -26,34 +26,33 @@ public class CalcStrage
 		// Sunday last. For example, week 3, period 2 gives 1 + (8 + 1) * 4 = 37. Any week outside
 		// 1 to 7 yields 1.
 		int recordID = 1;
-		int CALC_SET_NUM = 4;							// 科目、教員、備考、教室の4項目
 		if (week == 2)
 		{
-			recordID += ((classNum - 1)) * CALC_SET_NUM;
+			recordID += (classNum - 1) * CalcData.STRAGE_DATA_NUM;
 		}
 		else if (week == 3)
 		{
-			recordID += ((8 + (classNum - 1))) * CALC_SET_NUM;
+			recordID += (8 + (classNum - 1)) * CalcData.STRAGE_DATA_NUM;
 		}
 		else if (week == 4)
 		{
-			recordID += ((16 + (classNum - 1))) * CALC_SET_NUM;
+			recordID += (16 + (classNum - 1)) * CalcData.STRAGE_DATA_NUM;
 		}
 		else if (week == 5)
 		{
-			recordID += ((24 + (classNum - 1))) * CALC_SET_NUM;
+			recordID += (24 + (classNum - 1)) * CalcData.STRAGE_DATA_NUM;
 		}
 		else if (week == 6)
 		{
-			recordID += ((32 + (classNum - 1))) * CALC_SET_NUM;
+			recordID += (32 + (classNum - 1)) * CalcData.STRAGE_DATA_NUM;
 		}
 		else if (week == 7)
 		{
-			recordID += ((40 + (classNum - 1))) * CALC_SET_NUM;
+			recordID += (40 + (classNum - 1)) * CalcData.STRAGE_DATA_NUM;
 		}
 		else if (week == 1)
 		{
-			recordID += ((48 + (classNum - 1))) * CALC_SET_NUM;
+			recordID += (48 + (classNum - 1)) * CalcData.STRAGE_DATA_NUM;
 		}
 		return recordID;
 	}
