@@ -29,7 +29,7 @@ final class Screen extends Canvas {
         this.calcMng = calcMng;
 
         panicMessage = null;
-        offimage = Image.createImage(144, 144);
+        offimage = Image.createImage(SCREENW, SCREENH);
         g2 = offimage.getGraphics();
     }
 
