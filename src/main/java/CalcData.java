@@ -77,7 +77,7 @@ public class CalcData extends CellViewData
 			}
 			else
 			{
-				this.title = new String(this.calcNameStr.substring(0, CALC_TITLE_LENGTH));
+				this.title = this.calcNameStr.substring(0, CALC_TITLE_LENGTH);
 			}
 			return true;
 		}

@@ -224,11 +224,11 @@ public class CalcMng
 				String s;
 				if (title.length() == 3)
 				{
-					s = new String(title.substring(2, 3));
+					s = title.substring(2, 3);
 				}
 				else
 				{
-					s = new String(title.substring(2, 4));
+					s = title.substring(2, 4);
 				}
 				//1段目と2段目
 				int yOffSet = 16;
@@ -349,11 +349,9 @@ public class CalcMng
 			for(int i = 0;i < CALC_OF_DAY;++i)
 			{
 				CalcData calcData = (CalcData)cell[n];
-				String s1 = new String("");
-				s1 += i+1+"時限";
-				pane.addElement(new String(s1));
-				pane.addElement(new String(" 授業名:" + calcData.getCalcName()));
-				pane.addElement(new String(" 教室:" + calcData.getCalcRoom()));
+				pane.addElement((i + 1) + "時限");
+				pane.addElement(" 授業名:" + calcData.getCalcName());
+				pane.addElement(" 教室:" + calcData.getCalcRoom());
 				n = n + (DAY_OF_WEEK + 1);
 			}
 		}		

@@ -54,7 +54,7 @@ public class DayData extends CellViewData
 
 	private void setDayString(int daynum)
 	{
-		dayString = new String(getDayString(daynum));
+		dayString = getDayString(daynum);
 		title = dayString;
 	}
 }

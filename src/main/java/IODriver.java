@@ -6,7 +6,7 @@ public class IODriver
 
 	public IODriver(String dbname)
 	{
-		this.dbname = new String(dbname);
+		this.dbname = dbname;
 	}
 
 	// Strageから指定レコードのBinaryを読み込むメソッド
